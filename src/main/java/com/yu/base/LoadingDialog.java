@@ -1,0 +1,46 @@
+package com.yu.base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+
+import com.zyao89.view.zloading.ZLoadingDialog;
+import com.zyao89.view.zloading.Z_TYPE;
+
+/**
+ * The ZLoadingDialog is configured once; each startLoading shows a new dialog from it.
+ */
+public class LoadingDialog {
+    private Context context;
+    private Dialog dialog;
+    private ZLoadingDialog zDialog;
+
+    public LoadingDialog(Context context) {
+        this.context = context;
+        zDialog = initLoading();
+    }
+
+    public ZLoadingDialog initLoading() {
+        ZLoadingDialog zLoadingDialog = new ZLoadingDialog(context);
+        zLoadingDialog
+                .setLoadingBuilder(Z_TYPE.STAR_LOADING)//设置类型
+                .setLoadingColor(Color.BLACK)//颜色
+                .setHintText("拼命加载中...");
+        return zLoadingDialog;
+    }
+
+    public void startLoading() {
+        if (zDialog!=null) {
+            // Only the latest shown dialog is kept, so stopLoading dismisses just that one.
+            dialog = zDialog.show();
+            dialog.setCanceledOnTouchOutside(false);
+        }
+    }
+
+    public void stopLoading() {
+        // Calling stopLoading before any startLoading does nothing.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}
