@@ -495,9 +495,11 @@ public class DetailsActivity extends BaseActivity {
 
         @Override
         public void onBind(Context context, int position, String data) {
-            // Image paths are server-relative, the same as the recommendation covers. ic_stub is
-            // shown while an image loads.
-            GlideImageLoadUtils.showImageViewToRound(DetailsActivity.this, R.drawable.ic_stub, "http://203.0.113.10:8088/travel_hy/" + data, mImageView);
+            // Server image paths (uploadFile) are server-relative, the same as the recommendation
+            // covers; the local placeholders from initImg are used as they are. ic_stub is shown
+            // while an image loads.
+            String imageUrl = data.contains("uploadFile") ? "http://203.0.113.10:8088/travel_hy/" + data : data;
+            GlideImageLoadUtils.showImageViewToRound(DetailsActivity.this, R.drawable.ic_stub, imageUrl, mImageView);
         }
     }
 

@@ -272,6 +272,7 @@ public class GongnueActivity extends BaseActivity {
 			// The refresh header is closed for every code, including failures, so pull-to-refresh
 			// never stays open.
 			refreshLayout.finishRefresh(2000);
+			refreshLayout.finishLoadmore(2000);
 			switch (msg.what) {
 			case 1:
 				LogUtil.e("洪雅景点", message);

@@ -70,6 +70,7 @@ public class HongyaJindianActivity extends BaseActivity {
 			// The refresh header is closed for every code, so a failed refresh does not leave it
 			// spinning.
 			refreshLayout.finishRefresh(2000);
+			refreshLayout.finishLoadmore(2000);
 			switch (msg.what) {
 				case 1:
 					LogUtil.e("洪雅景点", message);

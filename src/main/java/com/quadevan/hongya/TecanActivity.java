@@ -174,6 +174,7 @@ public class TecanActivity extends BaseActivity {
             // Runs for every message code, so the refresh spinner also stops on timeout or no
             // network.
             refreshLayout.finishRefresh(2000);
+            refreshLayout.finishLoadmore(2000);
             switch (msg.what) {
                 case 1:
                     LogUtil.e("洪雅景点", message);

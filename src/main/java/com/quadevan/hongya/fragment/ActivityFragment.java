@@ -95,6 +95,7 @@ public class ActivityFragment extends BaseFrament {
             // obj is null for codes 2 and 3; string concatenation avoids calling toString on null.
             String message = msg.obj + "";
             refreshLayout.finishRefresh(2000);
+            refreshLayout.finishLoadmore(2000);
             switch (msg.what) {
                 case 1:
                     LogUtil.e("最新活动", message);

@@ -75,6 +75,7 @@ public class NewsFragment extends BaseFrament {
             stopLoading();
             String message = msg.obj + "";
             refreshLayout.finishRefresh(2000);
+            refreshLayout.finishLoadmore(2000);
             switch (msg.what) {
                 case 1:
                     LogUtil.e("相关新闻", message);

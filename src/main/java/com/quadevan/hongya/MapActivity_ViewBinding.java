@@ -1,0 +1,50 @@
+package com.quadevan.hongya;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.amap.api.maps.MapView;
+import com.yu.base.BaseTitleBar;
+
+public class MapActivity_ViewBinding<T extends MapActivity> implements Unbinder {
+  protected T target;
+
+  private View btnTitleLeftView;
+
+  @UiThread
+  public MapActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", BaseTitleBar.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", MapView.class);
+    view = Utils.findRequiredView(source, R.id.btn_title_left, "method 'myClick'");
+    btnTitleLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.myClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.title = null;
+    target.mMapView = null;
+
+    btnTitleLeftView.setOnClickListener(null);
+    btnTitleLeftView = null;
+
+    this.target = null;
+  }
+}

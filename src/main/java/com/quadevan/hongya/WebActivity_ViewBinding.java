@@ -1,0 +1,50 @@
+package com.quadevan.hongya;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.yu.base.BaseTitleBar;
+
+public class WebActivity_ViewBinding<T extends WebActivity> implements Unbinder {
+  protected T target;
+
+  private View btnTitleLeftView;
+
+  @UiThread
+  public WebActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", BaseTitleBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.btn_title_left, "method 'myClick'");
+    btnTitleLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.myClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.title = null;
+    target.webView = null;
+
+    btnTitleLeftView.setOnClickListener(null);
+    btnTitleLeftView = null;
+
+    this.target = null;
+  }
+}

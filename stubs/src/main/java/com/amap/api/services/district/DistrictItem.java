@@ -1,0 +1,29 @@
+// Stand-in for the AMap search SDK's DistrictItem: one district found, with its centre and boundary.
+package com.amap.api.services.district;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public final class DistrictItem {
+    private final String name;
+    private final LatLonPoint center;
+    private final String[] boundary;
+
+    DistrictItem(String name, LatLonPoint center, String[] boundary) {
+        this.name = name;
+        this.center = center;
+        this.boundary = boundary;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public LatLonPoint getCenter() {
+        return center;
+    }
+
+    /** The boundary rings, each "lng,lat;lng,lat;..."; empty unless the query asked for the boundary. */
+    public String[] districtBoundary() {
+        return boundary;
+    }
+}

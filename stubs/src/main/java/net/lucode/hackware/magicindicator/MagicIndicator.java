@@ -1,0 +1,33 @@
+// Stand-in for the MagicIndicator library's MagicIndicator: the view in the layout that holds a
+// navigator and hands it the selected page.
+package net.lucode.hackware.magicindicator;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+public class MagicIndicator extends FrameLayout {
+    private CommonNavigator navigator;
+
+    public MagicIndicator(Context context) {
+        this(context, null);
+    }
+
+    public MagicIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNavigator(CommonNavigator navigator) {
+        this.navigator = navigator;
+        removeAllViews();
+        addView(navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    void onPageSelected(int position) {
+        if (navigator != null) {
+            navigator.onPageSelected(position);
+        }
+    }
+}
