@@ -83,7 +83,7 @@ public class Start {
     }
 
     /** The texts of the shown TextViews under view, in layout order. */
-    private static List<String> texts(View view, List<String> into) {
+    public static List<String> texts(View view, List<String> into) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
             into.add(((TextView) view).getText().toString());
         }
