@@ -9,7 +9,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
@@ -40,7 +39,6 @@ public class MZBannerView extends FrameLayout {
     private final List<View> pages = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int delayedTime = 3000;
-    private boolean running;
     private BannerPageClickListener pageClickListener;
     private ViewPager.OnPageChangeListener pageChangeListener;
 
@@ -129,13 +127,11 @@ public class MZBannerView extends FrameLayout {
      * Starts turning the pages, the first turn delayedTime ms from now.
      */
     public void start() {
-        running = true;
         handler.removeCallbacks(turnPage);
         handler.postDelayed(turnPage, delayedTime);
     }
 
     public void pause() {
-        running = false;
         handler.removeCallbacks(turnPage);
     }
 
@@ -190,21 +186,6 @@ public class MZBannerView extends FrameLayout {
 
     public ViewPager getViewPager() {
         return viewPager;
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        // While a finger is on the banner the pages do not turn by themselves; lifting it starts a
-        // full delay again.
-        if (running) {
-            int action = ev.getActionMasked();
-            if (action == MotionEvent.ACTION_DOWN) {
-                handler.removeCallbacks(turnPage);
-            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                start();
-            }
-        }
-        return super.dispatchTouchEvent(ev);
     }
 
     private void showIndicator(int current) {
