@@ -24,7 +24,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -69,12 +68,6 @@ public class TravelServer {
 
     public void stop() {
         server.stop(0);
-    }
-
-    /** Arguments: port (0 = free), data file. Prints the port and serves until killed. */
-    public static void main(String[] args) {
-        TravelServer travel = start(Integer.parseInt(args[0]), Paths.get(args[1]));
-        System.out.println(travel.port());
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -16,24 +16,12 @@ public class DetailsinfoBean {
         return article;
     }
 
-    public void setArticle(Article article) {
-        this.article = article;
-    }
-
     public List<HomeInfoBean.Recommend> getRecommend() {
         return recommend;
     }
 
-    public void setRecommend(List<HomeInfoBean.Recommend> recommend) {
-        this.recommend = recommend;
-    }
-
     public List<String> getSpotList() {
         return spotList;
-    }
-
-    public void setSpotList(List<String> spotList) {
-        this.spotList = spotList;
     }
 
     /**
@@ -52,56 +40,28 @@ public class DetailsinfoBean {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public String getImgPaths() {
             return imgPaths;
         }
 
-        public void setImgPaths(String imgPaths) {
-            this.imgPaths = imgPaths;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
 
         public String getReadNum() {
             return readNum;
         }
 
-        public void setReadNum(String readNum) {
-            this.readNum = readNum;
-        }
-
         public String getIntro() {
             return intro;
         }
 
-        public void setIntro(String intro) {
-            this.intro = intro;
-        }
-
         public String getToponymy() {
             return toponymy;
-        }
-
-        public void setToponymy(String toponymy) {
-            this.toponymy = toponymy;
         }
     }
 }

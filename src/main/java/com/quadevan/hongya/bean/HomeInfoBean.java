@@ -19,40 +19,20 @@ public class HomeInfoBean {
         return banner;
     }
 
-    public void setBanner(List<String> banner) {
-        this.banner = banner;
-    }
-
     public List<ArticleType> getArticleType() {
         return articleType;
-    }
-
-    public void setArticleType(List<ArticleType> articleType) {
-        this.articleType = articleType;
     }
 
     public List<Block> getBlock() {
         return block;
     }
 
-    public void setBlock(List<Block> block) {
-        this.block = block;
-    }
-
     public Video getVideo() {
         return video;
     }
 
-    public void setVideo(Video video) {
-        this.video = video;
-    }
-
     public List<Recommend> getRecommend() {
         return recommend;
-    }
-
-    public void setRecommend(List<Recommend> recommend) {
-        this.recommend = recommend;
     }
 
     /**
@@ -67,24 +47,12 @@ public class HomeInfoBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getImg() {
             return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
         }
     }
 
@@ -100,24 +68,12 @@ public class HomeInfoBean {
             return articleTypeId;
         }
 
-        public void setArticleTypeId(String articleTypeId) {
-            this.articleTypeId = articleTypeId;
-        }
-
         public String getArticleId() {
             return articleId;
         }
 
-        public void setArticleId(String articleId) {
-            this.articleId = articleId;
-        }
-
         public String getCover() {
             return cover;
-        }
-
-        public void setCover(String cover) {
-            this.cover = cover;
         }
     }
 
@@ -129,16 +85,8 @@ public class HomeInfoBean {
             return video;
         }
 
-        public void setVideo(String video) {
-            this.video = video;
-        }
-
         public String getCover() {
             return cover;
-        }
-
-        public void setCover(String cover) {
-            this.cover = cover;
         }
     }
 
@@ -152,32 +100,16 @@ public class HomeInfoBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getTypeId() {
             return typeId;
-        }
-
-        public void setTypeId(String typeId) {
-            this.typeId = typeId;
         }
 
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getCover() {
             return cover;
-        }
-
-        public void setCover(String cover) {
-            this.cover = cover;
         }
     }
 }

@@ -16,24 +16,12 @@ public class HongyaListBean {
         return list;
     }
 
-    public void setList(List<ListData> list) {
-        this.list = list;
-    }
-
     public List<ListData> getTopList() {
         return topList;
     }
 
-    public void setTopList(List<ListData> topList) {
-        this.topList = topList;
-    }
-
     public String getInfo() {
         return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
     }
 
     /**
@@ -51,48 +39,24 @@ public class HongyaListBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getHeadImg() {
             return headImg;
         }
 
-        public void setHeadImg(String headImg) {
-            this.headImg = headImg;
-        }
-
         public String getIntro() {
             return intro;
-        }
-
-        public void setIntro(String intro) {
-            this.intro = intro;
         }
 
         public String getCreateTime() {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
-        }
-
         public String getReadNum() {
             return readNum;
-        }
-
-        public void setReadNum(String readNum) {
-            this.readNum = readNum;
         }
     }
 }

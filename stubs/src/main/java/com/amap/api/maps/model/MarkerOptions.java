@@ -1,13 +1,11 @@
-// Stand-in for the AMap map SDK's MarkerOptions: where a new marker stands and its title. The
-// stand-in draws nothing, so icon, dragging and flatness change nothing.
+// Stand-in for the AMap map SDK's MarkerOptions: a new marker's title. The stand-in draws nothing,
+// so position, icon, dragging and flatness change nothing.
 package com.amap.api.maps.model;
 
 public final class MarkerOptions {
-    private LatLng position;
     private String title;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
@@ -26,10 +24,6 @@ public final class MarkerOptions {
 
     public MarkerOptions setFlat(boolean flat) {
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public String getTitle() {

@@ -4,18 +4,12 @@ package com.amap.api.services.district;
 import com.amap.api.services.core.LatLonPoint;
 
 public final class DistrictItem {
-    private final String name;
     private final LatLonPoint center;
     private final String[] boundary;
 
-    DistrictItem(String name, LatLonPoint center, String[] boundary) {
-        this.name = name;
+    DistrictItem(LatLonPoint center, String[] boundary) {
         this.center = center;
         this.boundary = boundary;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public LatLonPoint getCenter() {

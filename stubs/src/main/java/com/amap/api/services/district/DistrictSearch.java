@@ -64,8 +64,7 @@ public final class DistrictSearch {
                         boundary[j] = rings.getString(j);
                     }
                 }
-                found.add(new DistrictItem(d.getString("name"),
-                        new LatLonPoint(d.getDouble("lat"), d.getDouble("lng")), boundary));
+                found.add(new DistrictItem(new LatLonPoint(d.getDouble("lat"), d.getDouble("lng")), boundary));
             }
         } catch (Exception e) {
             return new DistrictResult(new ArrayList<DistrictItem>(),

@@ -1,5 +1,6 @@
-// Stand-in for the MagicIndicator library's ColorTransitionPagerTitleView2: a text title in its
-// normal colour, or its selected colour while its page is selected.
+// Stand-in for the title view that NewsActivity imports under MagicIndicator's package as
+// ColorTransitionPagerTitleView2: a text title in its normal colour, or its selected colour while
+// its page is selected.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
