@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.nex3z.flowlayout.FlowLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -455,10 +456,18 @@ public class DetailsActivity extends BaseActivity {
                         Gson gson = new Gson();
                         Type type = new TypeToken<HttpResult<DetailsinfoBean>>() {
                         }.getType();
-                        HttpResult<DetailsinfoBean> info = gson.fromJson(result, type);
+                        HttpResult<DetailsinfoBean> info;
+                        try {
+                            info = gson.fromJson(result, type);
+                        } catch (JsonParseException e) {
+                            info = null;
+                        }
                         // A state of "1" marks success; any other state shows the server's message
                         // instead.
-                        if ("1".equals(info.getState())) {
+                        if (info == null) {
+                            // An answer that is no JSON (an error page, "null") fails like an error.
+                            sendEmptyMessage(2);
+                        } else if ("1".equals(info.getState())) {
                             setUIData(info.getData());
                         } else
                             ToastUtils.showToast(info.getMsg(), 100);

@@ -124,7 +124,7 @@ public class HongyaMainActivity extends BaseFragmentActivity {
     @Override
     public void addListener() {
         super.addListener();
-        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -149,7 +149,11 @@ public class HongyaMainActivity extends BaseFragmentActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewpager.addOnPageChangeListener(pageChangeListener);
+        // The pager raises no page-selected event for the page it starts on, so that page's state
+        // is set here.
+        pageChangeListener.onPageSelected(viewpager.getCurrentItem());
     }
 
     /**

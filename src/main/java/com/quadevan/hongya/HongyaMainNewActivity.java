@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -123,6 +124,10 @@ public class HongyaMainNewActivity extends BaseFragmentActivity {
         title.setTitle("洪雅旅游");
         title.setLeftLayoutVisibility(View.INVISIBLE);
         fManager = getSupportFragmentManager();
+        // After a recreation the manager has brought the tabs back under their tags; setUIData then
+        // refreshes them instead of adding a second pair.
+        pframent_1 = (VideoFragment) fManager.findFragmentByTag("tab0");
+        pframent_2 = (SpotsFragment) fManager.findFragmentByTag("tab1");
         setImmerseLayout(title.layout_title);
 
         // The banner is configured before the first setBanner call, so the placeholder pages start
@@ -193,7 +198,11 @@ public class HongyaMainNewActivity extends BaseFragmentActivity {
     public void myClick(View view) {
         // Entry buttons read type by position, so each one needs setUIData to have stored at least
         // index+1 entries. setUIData hides the buttons beyond the list size. The cover images read
-        // blocks the same way. The two tab buttons need no loaded data.
+        // blocks the same way. The tabs are first made by setUIData, with their data, so until the
+        // home data has loaded no button does anything.
+        if (type == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_hy_meili:
                 gotoActivity(type.get(0));
@@ -373,7 +382,7 @@ public class HongyaMainNewActivity extends BaseFragmentActivity {
             default:
                 break;
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         // Switching tabs brings the outer scroll view back to the top.
         scMain.smoothScrollTo(0, 0);
     }
@@ -441,10 +450,18 @@ public class HongyaMainNewActivity extends BaseFragmentActivity {
                         Gson gson = new Gson();
                         Type type = new TypeToken<HttpResult<HomeInfoBean>>() {
                         }.getType();
-                        HttpResult<HomeInfoBean> info = gson.fromJson(result, type);
+                        HttpResult<HomeInfoBean> info;
+                        try {
+                            info = gson.fromJson(result, type);
+                        } catch (JsonParseException e) {
+                            info = null;
+                        }
                         // Only state "1" counts as success. Any other state shows the server's
                         // message and leaves the current UI as it is.
-                        if ("1".equals(info.getState())) {
+                        if (info == null) {
+                            // An answer that is no JSON (an error page, "null") fails like an error.
+                            sendEmptyMessage(2);
+                        } else if ("1".equals(info.getState())) {
                             setUIData(info.getData());
                         } else {
                             ToastUtils.showToast(info.getMsg(), 100);
@@ -614,13 +631,15 @@ public class HongyaMainNewActivity extends BaseFragmentActivity {
             bundle2.putSerializable("list", (Serializable) data.getRecommend());
             pframent_2.setArguments(bundle2);
 
+            // The answer can come after the state is saved (app in the background): the tabs are
+            // added all the same, and a recreated screen, which then has none, loads them again.
             FragmentTransaction transaction = fManager.beginTransaction();
             transaction.add(R.id.layout_content, pframent_1, "tab0");
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
 
             transaction = fManager.beginTransaction();
             transaction.add(R.id.layout_content, pframent_2, "tab1");
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
             setChioceItem(0);
         } else {
             // Each listener is null until something registers it. Data for a missing listener is

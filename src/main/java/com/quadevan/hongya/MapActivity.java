@@ -146,6 +146,11 @@ public class MapActivity extends BaseActivity implements
 
 	@Override
 	public void onPoiSearched(PoiResult result, int rCode) {
+		// 1000 表示搜索成功; a failed search brings no result.
+		if (rCode != 1000) {
+			ToastUtils.showToast("地图异常", 100);
+			return;
+		}
 		LogUtil.e("景点", result.getPois().toString());
 		List<PoiItem> list = result.getPois();
 		LatLng latlng = null;

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -92,10 +93,18 @@ public class MeiliHongyaActivity extends BaseActivity {
                         // builds a MeilihyBean inside HttpResult instead of a generic map.
                         Type type = new TypeToken<HttpResult<MeilihyBean>>() {
                         }.getType();
-                        HttpResult<MeilihyBean> info = gson.fromJson(message, type);
+                        HttpResult<MeilihyBean> info;
+                        try {
+                            info = gson.fromJson(message, type);
+                        } catch (JsonParseException e) {
+                            info = null;
+                        }
                         // Only state "1" counts as success. Any other state shows the server's msg
                         // and leaves the screen unchanged.
-                        if ("1".equals(info.getState())) {
+                        if (info == null) {
+                            // An answer that is no JSON (an error page, "null") fails like an error.
+                            sendEmptyMessage(2);
+                        } else if ("1".equals(info.getState())) {
                             setUIData(info.getData());
                         } else {
                             ToastUtils.showToast(info.getMsg(), 100);

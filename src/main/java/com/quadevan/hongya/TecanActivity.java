@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.OnLoadmoreListener;
@@ -175,6 +176,12 @@ public class TecanActivity extends BaseActivity {
             // network.
             refreshLayout.finishRefresh(2000);
             refreshLayout.finishLoadmore(2000);
+            // A failed request loaded no page: a failed refresh keeps the old rows, and pageIndex goes
+            // back to the last page they hold, so the next load-more asks for the failed page again.
+            if (msg.what != 1) {
+                isRefresh = false;
+                pageIndex = (listDatas.size() + pageSize - 1) / pageSize;
+            }
             switch (msg.what) {
                 case 1:
                     LogUtil.e("洪雅景点", message);
@@ -182,10 +189,18 @@ public class TecanActivity extends BaseActivity {
                         Gson gson = new Gson();
                         Type type = new TypeToken<HttpResult<HongyaListBean>>() {
                         }.getType();
-                        HttpResult<HongyaListBean> info = gson.fromJson(message, type);
+                        HttpResult<HongyaListBean> info;
+                        try {
+                            info = gson.fromJson(message, type);
+                        } catch (JsonParseException e) {
+                            info = null;
+                        }
                         // A state of "1" means success. For any other state, the server's msg is
                         // shown as a toast.
-                        if ("1".equals(info.getState())) {
+                        if (info == null) {
+                            // An answer that is no JSON (an error page, "null") fails like an error.
+                            sendEmptyMessage(2);
+                        } else if ("1".equals(info.getState())) {
                             if (info.getData() != null) {
                                 if (isRefresh) {
                                     listDatas.clear();

@@ -8,7 +8,7 @@ import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
 /**
- * The ZLoadingDialog is configured once; each startLoading shows a new dialog from it.
+ * The ZLoadingDialog is configured once; startLoading shows a new dialog from it when none is shown.
  */
 public class LoadingDialog {
     private Context context;
@@ -30,8 +30,9 @@ public class LoadingDialog {
     }
 
     public void startLoading() {
-        if (zDialog!=null) {
-            // Only the latest shown dialog is kept, so stopLoading dismisses just that one.
+        // A dialog still shown for an earlier request is kept, not covered by a second one that
+        // stopLoading would then leave behind.
+        if (zDialog!=null && (dialog == null || !dialog.isShowing())) {
             dialog = zDialog.show();
             dialog.setCanceledOnTouchOutside(false);
         }

@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.yu.mzbanner.MZBannerView;
 import com.yu.view.HorizontalListView;
 
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,17 +167,25 @@ public class ArticleScreensTest extends AppTestBase {
         assertFalse(marker.isInfoWindowShown());
     }
 
-    /** Job 11 error path: a district search without 洪雅县 toasts 地图异常 and draws nothing. */
+    /** Job 11 error paths: a district search without 洪雅县, or a POI search that fails, toasts 地图异常 and puts no marker. */
     @Test
-    public void mapWithoutCountyToastsError() throws Exception {
+    public void mapSearchFailuresToastError() throws Exception {
+        JsonObject noPois = JsonParser.parseString(Files.readString(Paths.get("stubs/src/main/resources/amap/hongya.json"))).getAsJsonObject();
+        noPois.remove("pois");
+        List<String> files = List.of("{\"districts\": [{\"name\": \"峨眉山市\", \"lat\": 29.6, \"lng\": 103.48,"
+                + " \"boundary\": [\"103.3,29.5;103.6,29.5;103.6,29.7\"]}], \"pois\": []}", noPois.toString());
         Path data = Files.createTempFile("amap", ".json");
-        Files.writeString(data, "{\"districts\": [{\"name\": \"峨眉山市\", \"lat\": 29.6, \"lng\": 103.48,"
-                + " \"boundary\": [\"103.3,29.5;103.6,29.5;103.6,29.7\"]}], \"pois\": []}");
         System.setProperty("amap.data", data.toString());
         try {
-            AMap map = ((MapView) start(MapActivity.class).findViewById(R.id.map)).getMap();
-            waitUntil("the toast", () -> "地图异常".equals(ShadowToast.getTextOfLatestToast()));
-            assertTrue(map.getPolygons().isEmpty() && map.getMarkers().isEmpty());
+            for (int i = 0; i < files.size(); i++) {
+                Files.writeString(data, files.get(i));
+                AMap map = ((MapView) start(MapActivity.class).findViewById(R.id.map)).getMap();
+                int toasts = i + 1;
+                waitUntil("the toast", () -> ShadowToast.shownToastCount() == toasts);
+                assertEquals("地图异常", ShadowToast.getTextOfLatestToast());
+                assertEquals(i + " polygons, no markers", map.getPolygons().size() + " polygons, "
+                        + (map.getMarkers().isEmpty() ? "no" : map.getMarkers().size()) + " markers");
+            }
         } finally {
             System.clearProperty("amap.data");
             Files.delete(data);

@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.yu.info.Constants;
 import com.yu.mzbanner.MZBannerView;
 
 import org.junit.After;
@@ -19,16 +18,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketTimeoutException;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -84,6 +76,25 @@ public class ErrorPathsTest extends AppTestBase {
         assertFallsBack(start(DetailsActivity.class, "form", "jd", "id", "jd1"), 3);
     }
 
+    /** Job 13 rule: an answer that is no JSON fails like an error: 魅力洪雅 (an error page) falls back, a list ("null") toasts. */
+    @Test
+    public void answerThatIsNoJsonFailsLikeAnError() throws Exception {
+        try (ServerSocket held = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            proxyTo(held.getLocalPort());
+            Activity meili = start(MeiliHongyaActivity.class);
+            try (Socket request = accept(held, "getMlhyInfo.app", 10000)) {
+                reply(request, "<html><body>500</body></html>".getBytes(UTF_8));
+            }
+            assertFallsBack(meili, 1);
+            start(GongnueActivity.class, "typeId", "lygl");
+            try (Socket request = accept(held, "getArticleList.app", 10000)) {
+                reply(request, "null".getBytes(UTF_8));
+            }
+            waitUntil("the error toast", () -> ShadowToast.shownToastCount() == 2);
+            assertEquals("网络连接超时", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     private static void assertFallsBack(Activity screen, int toasts) throws InterruptedException {
         waitUntil("the error toast", () -> ShadowToast.shownToastCount() == toasts);
         assertEquals("网络连接超时", ShadowToast.getTextOfLatestToast());
@@ -130,36 +141,5 @@ public class ErrorPathsTest extends AppTestBase {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /**
-     * The next connection on socket whose request line has path, or null after millis without one; others (images
-     * that earlier screens still load through the proxy) are dropped.
-     */
-    private static Socket accept(ServerSocket socket, String path, int millis) throws Exception {
-        socket.setSoTimeout(millis);
-        try {
-            while (true) {
-                Socket connection = socket.accept();
-                connection.setSoTimeout(millis);
-                String line = new BufferedReader(new InputStreamReader(connection.getInputStream(), UTF_8)).readLine();
-                if (line != null && line.contains(path)) {
-                    return connection;
-                }
-                connection.close();
-            }
-        } catch (SocketTimeoutException e) {
-            return null;
-        }
-    }
-
-    /** Answers the request held on socket with the stand-in server's answer to path. */
-    private static void answer(Socket socket, String path) throws Exception {
-        Proxy standIn = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), server.port()));
-        byte[] body = new URL(Constants.SERVERIP + path).openConnection(standIn).getInputStream().readAllBytes();
-        OutputStream out = socket.getOutputStream();
-        out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes(UTF_8));
-        out.write(body);
-        out.flush();
     }
 }

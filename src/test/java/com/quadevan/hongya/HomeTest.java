@@ -1,7 +1,9 @@
 package com.quadevan.hongya;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -12,28 +14,31 @@ import android.widget.ImageView;
 
 import com.devlin_n.videoplayer.player.IjkVideoView;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yu.info.Constants;
 import com.yu.mzbanner.MZBannerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Consumer;
 
 import travelhy.TravelServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +153,36 @@ public class HomeTest extends AppTestBase {
         assertTrue(home.isFinishing());
     }
 
+    /** Rules of job 1: before the answer no button does anything; an answer after the state is saved still adds the tabs, with their data; a recreated home reuses them. */
+    @Test
+    public void homeBeforeItsAnswerAndAfterItsStateIsSaved() throws Exception {
+        ActivityController<HongyaMainNewActivity> controller;
+        try (ServerSocket held = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            proxyTo(held.getLocalPort());
+            controller = Robolectric.buildActivity(HongyaMainNewActivity.class).setup();
+            try (Socket request = accept(held, "getHomePageInfo.app", 10000)) {
+                for (int id : new int[]{R.id.btn_hy_meili, R.id.iv_mode_1, R.id.ctv_jingdian}) {
+                    assertNull(click(controller.get(), id));
+                }
+                controller.pause().saveInstanceState(new Bundle()).stop();
+                answer(request, "homePageApp/getHomePageInfo.app");
+            }
+            waitUntil("the answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            proxyTo(server.port());
+        }
+        HongyaMainNewActivity home = controller.restart().resume().recreate().get();
+        waitUntil("the answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+        List<String> tags = new ArrayList<>();
+        home.getSupportFragmentManager().getFragments().forEach(f -> tags.add(f.getTag()));
+        tags.removeIf(tag -> !String.valueOf(tag).startsWith("tab"));
+        assertEquals(Arrays.asList("tab0", "tab1"), tags);
+        home.findViewById(R.id.ctv_jingdian).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("瓦屋山国家森林公园", "柳江古镇", "七里坪森林康养度假区", "玉屏山"),
+                texts(home.findViewById(R.id.id_stickynavlayout_innerscrollview)));
+    }
+
     /** Rule of job 1: n sections show the first n buttons (the rest GONE); 0 or more than 5 make all INVISIBLE. */
     @Test
     public void sectionCountSwitchesButtonVisibility() throws Exception {
@@ -177,13 +212,6 @@ public class HomeTest extends AppTestBase {
         return home;
     }
 
-    /** Writes the stand-in's data, edited, to copy. */
-    private static void edit(Path copy, Consumer<JsonObject> edit) throws Exception {
-        JsonObject data = JsonParser.parseString(Files.readString(DATA)).getAsJsonObject();
-        edit.accept(data);
-        Files.writeString(copy, data.toString());
-    }
-
     private static String visibilities(Activity home) {
         StringBuilder s = new StringBuilder();
         for (int button : BUTTONS) {
@@ -196,7 +224,8 @@ public class HomeTest extends AppTestBase {
     private static String click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
-        return extras(shadowOf(activity).getNextStartedActivity());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : extras(next);
     }
 
     private static void back(Activity activity) {

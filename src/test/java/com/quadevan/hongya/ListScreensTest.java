@@ -5,17 +5,27 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.yu.mzbanner.MZBannerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import travelhy.TravelServer;
 
 import static com.quadevan.hongya.ArticleScreensTest.detail;
 import static com.quadevan.hongya.ArticleScreensTest.opened;
@@ -77,7 +87,7 @@ public class ListScreensTest extends AppTestBase {
         return texts.get(texts.size() - 1);
     }
 
-    /** Job 9: page 1 (20 rows); a pull up at the end adds page 2 (25); after that short page a pull up asks nothing; a pull down replaces the rows with page 1. */
+    /** Job 9: page 1 (20 rows); a failed refresh and a failed load-more keep it and load nothing, so a pull up at the end then adds page 2 (25); after that short page a pull up asks nothing; a pull down replaces the rows with page 1. */
     @Test
     public void listPagesAndRefreshes() throws Exception {
         HongyaJindianActivity screen = start(HongyaJindianActivity.class, "typeId", "hyjd");
@@ -88,6 +98,23 @@ public class ListScreensTest extends AppTestBase {
         assertEquals(20, grid.getCount() - first);
         assertEquals("洪雅山水第20景", lastShown(grid));
 
+        try (ServerSocket down = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            proxyTo(down.getLocalPort());
+        }
+        try {
+            grid.setSelection(0);
+            ShadowLooper.idleMainLooper();
+            drag(pull, 0, 200);
+            waitUntil("the failed refresh", () -> ShadowToast.shownToastCount() == 1);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            lastShown(grid);
+            drag(pull, 0, -200);
+            waitUntil("the failed load-more", () -> ShadowToast.shownToastCount() == 2);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        } finally {
+            proxyTo(server.port());
+        }
+        assertEquals("洪雅山水第20景", lastShown(grid));
         drag(pull, 0, -200);
         waitUntil("page 2", () -> grid.getCount() - first == 25);
         assertEquals("洪雅山水第25景", lastShown(grid));
@@ -178,6 +205,10 @@ public class ListScreensTest extends AppTestBase {
         tapPage(news.findViewById(R.id.baner_view), "柳江古镇端午龙舟赛");
         opened.add(opened(news));
         assertEquals(List.of(detail("news", "xw2"), detail("news", "xw1"), detail("news", "xw4"), detail("news", "xw5")), opened);
+        // A tap on a list's header (position 0) opens nothing.
+        xgxw.performItemClick(xgxw.getChildAt(0), 0, 0);
+        zxhd.performItemClick(zxhd.getChildAt(0), 0, 0);
+        assertNull(shadowOf(news).getNextStartedActivity());
 
         assertEquals("page 0 相关新闻", selected(news));
         tab(news, "最新活动").performClick();
@@ -186,5 +217,45 @@ public class ListScreensTest extends AppTestBase {
         View pager = news.findViewById(R.id.viewpager);
         drag(pager, pager.getWidth() * 0.8f, 0);
         assertEquals("page 0 相关新闻", selected(news));
+    }
+
+    /** Jobs 9 and 10 rule: on the other paged lists too a load-more page ends the load-more, so a pull down after it reloads page 1. */
+    @Test
+    public void everyListEndsItsLoadMore() throws Exception {
+        Path copy = Files.createTempFile("travel_hy", ".json");
+        edit(copy, d -> {
+            JsonArray series = d.getAsJsonArray("series");
+            for (String[] type : new String[][]{{"hytc", ""}, {"lygl", ""}, {"xwzx", "xgxw"}, {"xwzx", "zxhd"}}) {
+                JsonObject more = series.get(0).getAsJsonObject().deepCopy();
+                more.addProperty("id", type[0] + type[1] + "%d");
+                more.addProperty("typeId", type[0]);
+                more.addProperty("infoType", type[1]);
+                series.add(more);
+            }
+        });
+        TravelServer second = TravelServer.start(0, copy);
+        try {
+            proxyTo(second.port());
+            TecanActivity tc = start(TecanActivity.class, "typeId", "hytc");
+            GongnueActivity gl = start(GongnueActivity.class, "typeId", "lygl");
+            NewsActivity news = start(NewsActivity.class, "typeId", "xwzx");
+            for (ListView list : List.<ListView>of(tc.findViewById(R.id.lv_type_list), gl.findViewById(R.id.lv_lygongnue_list),
+                    news.findViewById(R.id.lv_news_list), news.findViewById(R.id.lv_activity_list))) {
+                View pull = (View) list.getParent();
+                waitUntil("page 1", () -> list.getCount() - list.getHeaderViewsCount() == 20);
+                lastShown(list);
+                drag(pull, 0, -200);
+                waitUntil("page 2", () -> list.getCount() - list.getHeaderViewsCount() > 20);
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+                list.setSelection(0);
+                ShadowLooper.idleMainLooper();
+                drag(pull, 0, 200);
+                waitUntil("page 1 again", () -> list.getCount() - list.getHeaderViewsCount() == 20);
+            }
+        } finally {
+            proxyTo(server.port());
+            second.stop();
+            Files.delete(copy);
+        }
     }
 }

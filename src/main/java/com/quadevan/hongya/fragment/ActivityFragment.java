@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.OnLoadmoreListener;
@@ -96,6 +97,12 @@ public class ActivityFragment extends BaseFrament {
             String message = msg.obj + "";
             refreshLayout.finishRefresh(2000);
             refreshLayout.finishLoadmore(2000);
+            // A failed request loaded no page: a failed refresh keeps the old rows, and pageIndex goes
+            // back to the last page they hold, so the next load-more asks for the failed page again.
+            if (msg.what != 1) {
+                isRefresh = false;
+                pageIndex = (datas.size() + pageSize - 1) / pageSize;
+            }
             switch (msg.what) {
                 case 1:
                     LogUtil.e("最新活动", message);
@@ -103,8 +110,16 @@ public class ActivityFragment extends BaseFrament {
                         Gson gson = new Gson();
                         Type type = new TypeToken<HttpResult<HongyaListBean>>() {
                         }.getType();
-                        HttpResult<HongyaListBean> info = gson.fromJson(message, type);
-                        if ("1".equals(info.getState())) {
+                        HttpResult<HongyaListBean> info;
+                        try {
+                            info = gson.fromJson(message, type);
+                        } catch (JsonParseException e) {
+                            info = null;
+                        }
+                        if (info == null) {
+                            // An answer that is no JSON (an error page, "null") fails like an error.
+                            sendEmptyMessage(2);
+                        } else if ("1".equals(info.getState())) {
                             if (info.getData() != null) {
                                 // Old rows are dropped only when a refresh succeeds, so a failed
                                 // refresh keeps the current list.
@@ -195,6 +210,10 @@ public class ActivityFragment extends BaseFrament {
         lvActivityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // Position 0 is the header, which opens nothing.
+                if (i == 0) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("form", "news");
                 // i - 1 skips the header row at position 0.

@@ -1,7 +1,7 @@
 // Stand-in for the AMap search SDK's PoiSearch (the real one asks AMap's web service): finds the POIs
 // of the stand-in's data file whose name or type contains the query's keyword and that lie inside the
-// bound polygon, and answers the listener on the main thread with code 1000 (another code when the
-// data file cannot be read).
+// bound polygon, and answers the listener on the main thread with code 1000 (another code and no
+// result when the data file cannot be read).
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -99,14 +99,13 @@ public final class PoiSearch {
                 }
             }
         } catch (Exception e) {
-            found.clear();
             code = AMapException.CODE_DATA_ERROR;
         }
         final int rCode = code;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                target.onPoiSearched(new PoiResult(found), rCode);
+                target.onPoiSearched(rCode == AMapException.CODE_SUCCESS ? new PoiResult(found) : null, rCode);
             }
         });
     }
