@@ -182,11 +182,11 @@ public class HongyaMainActivity extends BaseFragmentActivity {
      */
     private ArrayList<String> initImg() {
         ArrayList<String> mImageUrls = new ArrayList<>();
-        String mImageUrl = Constants.LOAD_DRA + "2131165321";
+        String mImageUrl = Constants.LOAD_DRA + R.drawable.icon_banner;
         mImageUrls.add(mImageUrl);
-        mImageUrl = Constants.LOAD_DRA + "2131165321";
+        mImageUrl = Constants.LOAD_DRA + R.drawable.icon_banner;
         mImageUrls.add(mImageUrl);
-        mImageUrl = Constants.LOAD_DRA + "2131165321";
+        mImageUrl = Constants.LOAD_DRA + R.drawable.icon_banner;
         mImageUrls.add(mImageUrl);
         return mImageUrls;
     }

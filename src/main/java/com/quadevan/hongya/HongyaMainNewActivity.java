@@ -162,11 +162,11 @@ public class HongyaMainNewActivity extends BaseFragmentActivity {
         String mImageUrl;
         // The same string three times gives a three-page placeholder banner, shown before any data
         // arrives and after a timeout.
-        mImageUrl = Constants.LOAD_DRA + "2131165321";
+        mImageUrl = Constants.LOAD_DRA + R.drawable.icon_banner;
         mImageUrls.add(mImageUrl);
-        mImageUrl = Constants.LOAD_DRA + "2131165321";
+        mImageUrl = Constants.LOAD_DRA + R.drawable.icon_banner;
         mImageUrls.add(mImageUrl);
-        mImageUrl = Constants.LOAD_DRA + "2131165321";
+        mImageUrl = Constants.LOAD_DRA + R.drawable.icon_banner;
         mImageUrls.add(mImageUrl);
         return mImageUrls;
     }
