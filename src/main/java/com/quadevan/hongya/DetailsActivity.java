@@ -491,8 +491,8 @@ public class DetailsActivity extends BaseActivity {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.remote_banner_item, null);
-            FrameLayout root = (FrameLayout) view.findViewById(R.id.root);
-            mImageView = (ImageView) view.findViewById(R.id.remote_item_image);
+            FrameLayout root = view.findViewById(R.id.root);
+            mImageView = view.findViewById(R.id.remote_item_image);
             // Copies the image's layout params and adds 5dp side margins, so neighbouring banner
             // pages are spaced apart.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mImageView.getLayoutParams());

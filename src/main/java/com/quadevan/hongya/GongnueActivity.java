@@ -75,8 +75,8 @@ public class GongnueActivity extends BaseActivity {
 		// The header is inflated here, before initData calls addHeaderView, so that view, the
 		// banner and tv_info already exist. The value returned is the content layout.
 		view = getLayoutInflater().inflate(R.layout.layout_gongnue_top,null);
-		banerView = (MZBannerView) view.findViewById(R.id.baner_view);
-        tv_info = (TextView) view.findViewById(R.id.tv_info);
+		banerView = view.findViewById(R.id.baner_view);
+        tv_info = view.findViewById(R.id.tv_info);
 		return R.layout.activity_layout_gongnue;
 	}
 
@@ -191,9 +191,9 @@ public class GongnueActivity extends BaseActivity {
 		@Override
 		public View createView(Context context) {
 			View view = LayoutInflater.from(context).inflate(R.layout.remote_banner_item, null);
-			FrameLayout root = (FrameLayout) view.findViewById(R.id.root);
-			mImageView = (ImageView)view.findViewById(R.id.remote_item_image);
-			tv_name = (TextView) view.findViewById(R.id.tv_name);
+			FrameLayout root = view.findViewById(R.id.root);
+			mImageView = view.findViewById(R.id.remote_item_image);
+			tv_name = view.findViewById(R.id.tv_name);
 			FrameLayout.LayoutParams params= new FrameLayout.LayoutParams(mImageView.getLayoutParams());
 			params.leftMargin = DisplayUtil.dip2px(GongnueActivity.this,5);
 			params.rightMargin = DisplayUtil.dip2px(GongnueActivity.this,5);

@@ -141,7 +141,7 @@ public class HongyaJindianActivity extends BaseActivity {
 		// The header is inflated here so that lvTuijianList exists before initData sets its
 		// adapter and adds the header.
 		view = getLayoutInflater().inflate(R.layout.layout_jindian_top,null);
-		lvTuijianList = (HorizontalListView) view.findViewById(R.id.lv_tuijian_list);
+		lvTuijianList = view.findViewById(R.id.lv_tuijian_list);
         return R.layout.activity_layout_hongyajindian;
     }
 

@@ -166,7 +166,7 @@ public class HongyaMainActivity extends BaseFragmentActivity {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.remote_banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.remote_item_image);
+            mImageView = view.findViewById(R.id.remote_item_image);
             return view;
         }
 

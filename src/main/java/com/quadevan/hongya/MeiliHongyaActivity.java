@@ -79,7 +79,7 @@ public class MeiliHongyaActivity extends BaseActivity {
         public void handleMessage(android.os.Message msg) {
             // Every outcome hides the loading view and closes the pull-to-refresh, including
             // failures, so neither stays open.
-            MeiliHongyaActivity.this.stopLoading();
+            stopLoading();
             // Concatenation always yields a String. A null obj becomes the text "null", not an
             // empty string.
             String message = msg.obj + "";
@@ -316,8 +316,8 @@ public class MeiliHongyaActivity extends BaseActivity {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.remote_banner_item, null);
-            FrameLayout root = (FrameLayout) view.findViewById(R.id.root);
-            mImageView = (ImageView) view.findViewById(R.id.remote_item_image);
+            FrameLayout root = view.findViewById(R.id.root);
+            mImageView = view.findViewById(R.id.remote_item_image);
             // The new params copy the image's size and add a 5dp margin on each side, then are
             // applied to the root frame.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mImageView.getLayoutParams());

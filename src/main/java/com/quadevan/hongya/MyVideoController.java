@@ -15,7 +15,7 @@ public class MyVideoController extends BaseVideoController {
     public MyVideoController(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.layout_video_controller, this, true);
-        thumb = (ImageView) findViewById(R.id.iv_thumb);
+        thumb = findViewById(R.id.iv_thumb);
     }
 
     public ImageView getThumb() {

@@ -71,8 +71,8 @@ public class TecanActivity extends BaseActivity {
         // The header is inflated here, before initData runs, so lvTuijianList and tv_info already
         // exist when initData sets their adapter and adds the header.
         view = getLayoutInflater().inflate(R.layout.layout_tecan_top, null);
-        lvTuijianList = (HorizontalListView) view.findViewById(R.id.lv_tuijian_list);
-        tv_info = (TextView) view.findViewById(R.id.tv_info);
+        lvTuijianList = view.findViewById(R.id.lv_tuijian_list);
+        tv_info = view.findViewById(R.id.tv_info);
         return R.layout.activity_layout_tecan;
     }
 

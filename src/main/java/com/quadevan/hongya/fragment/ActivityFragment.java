@@ -160,8 +160,6 @@ public class ActivityFragment extends BaseFrament {
                     break;
             }
         }
-
-        ;
     };
 
     @Override
@@ -285,7 +283,7 @@ public class ActivityFragment extends BaseFrament {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.remote_banner_item, null);
             FrameLayout root = view.findViewById(R.id.root);
-            mImageView = (ImageView) view.findViewById(R.id.remote_item_image);
+            mImageView = view.findViewById(R.id.remote_item_image);
             tv_name = view.findViewById(R.id.tv_name);
             // Copies the image's layout params, adds 5 dp converted to px on each side, and
             // applies them to the page root.

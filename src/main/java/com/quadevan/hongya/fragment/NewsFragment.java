@@ -140,8 +140,6 @@ public class NewsFragment extends BaseFrament {
                     break;
             }
         }
-
-        ;
     };
 
     @Override
