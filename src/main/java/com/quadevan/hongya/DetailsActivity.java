@@ -450,7 +450,7 @@ public class DetailsActivity extends BaseActivity {
             String result = "" + msg.obj;
             refreshLayout.finishRefresh(2000);
             switch (msg.what) {
-                case 1://数据返回
+                case Constants.CODE_OK://数据返回
                     LogUtil.e("魅力洪雅", result);
                     if (!TextUtils.isEmpty(result)) {
                         Gson gson = new Gson();
@@ -466,17 +466,17 @@ public class DetailsActivity extends BaseActivity {
                         // instead.
                         if (info == null) {
                             // An answer that is no JSON (an error page, "null") fails like an error.
-                            sendEmptyMessage(2);
+                            sendEmptyMessage(Constants.CODE_ERROR);
                         } else if ("1".equals(info.getState())) {
                             setUIData(info.getData());
                         } else
                             ToastUtils.showToast(info.getMsg(), 100);
                     }
                     break;
-                case 3://没有网络
+                case Constants.CODE_NONET://没有网络
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     setBanner(initImg());
                     ToastUtils.showToast("网络连接超时", 100);
                     break;
@@ -523,7 +523,7 @@ public class DetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = result;
                 handler.sendMessage(msg);
             }
@@ -531,14 +531,14 @@ public class DetailsActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });

@@ -245,20 +245,20 @@ public class GongnueActivity extends BaseActivity {
 				// created with the UI thread's looper. Codes: 1 is a body, 2 is an error, 3 is no
 				// network.
 				Message msg = handler.obtainMessage();
-				msg.what = 1;
+				msg.what = Constants.CODE_OK;
 				msg.obj = result;
 				handler.sendMessage(msg);
 			}
 			@Override
 			public void onError(Exception e) {
 				Message msg = handler.obtainMessage();
-				msg.what = 2;
+				msg.what = Constants.CODE_ERROR;
 				handler.sendMessage(msg);
 			}
 			@Override
 			public void notNet() {
 				Message msg = handler.obtainMessage();
-				msg.what = 3;
+				msg.what = Constants.CODE_NONET;
 				handler.sendMessage(msg);
 			}
 		});
@@ -276,12 +276,12 @@ public class GongnueActivity extends BaseActivity {
 			refreshLayout.finishLoadmore(2000);
 			// A failed request loaded no page: a failed refresh keeps the old rows, and pageIndex goes
 			// back to the last page they hold, so the next load-more asks for the failed page again.
-			if (msg.what != 1) {
+			if (msg.what != Constants.CODE_OK) {
 				isRefresh = false;
 				pageIndex = (datas.size() + pageSize - 1) / pageSize;
 			}
 			switch (msg.what) {
-			case 1:
+			case Constants.CODE_OK:
 				LogUtil.e("洪雅景点", message);
 				if (!TextUtils.isEmpty(message)) {
 					Gson gson = new Gson();
@@ -296,7 +296,7 @@ public class GongnueActivity extends BaseActivity {
 					// msg.
 					if (info == null) {
 						// An answer that is no JSON (an error page, "null") fails like an error.
-						sendEmptyMessage(2);
+						sendEmptyMessage(Constants.CODE_ERROR);
 					} else if ("1".equals(info.getState())) {
 						if(info.getData()!=null){
 							// The old rows stay on screen until a successful page 1 arrives, and
@@ -326,10 +326,10 @@ public class GongnueActivity extends BaseActivity {
 					}
 				}
                 break;
-            case 2:
+            case Constants.CODE_ERROR:
             	ToastUtils.showToast("网络连接超时",100);
             	break;
-            case 3:
+            case Constants.CODE_NONET:
             	ToastUtils.showToast("世界最远的距离就是没有网",100);
             	break;
         }

@@ -25,6 +25,7 @@ import com.yu.base.BaseTitleBar;
 import com.yu.base.CommonAdapter;
 import com.yu.base.HttpResult;
 import com.yu.base.ViewHolder;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.ToastUtils;
@@ -74,12 +75,12 @@ public class HongyaJindianActivity extends BaseActivity {
 			refreshLayout.finishLoadmore(2000);
 			// A failed request loaded no page: a failed refresh keeps the old rows, and pageIndex goes
 			// back to the last page they hold, so the next load-more asks for the failed page again.
-			if (msg.what != 1) {
+			if (msg.what != Constants.CODE_OK) {
 				isRefresh = false;
 				pageIndex = (listDatas.size() + pageSize - 1) / pageSize;
 			}
 			switch (msg.what) {
-				case 1:
+				case Constants.CODE_OK:
 					LogUtil.e("洪雅景点", message);
 					if (!TextUtils.isEmpty(message)) {
 						Gson gson = new Gson();
@@ -94,7 +95,7 @@ public class HongyaJindianActivity extends BaseActivity {
 						// msg.
 						if (info == null) {
 							// An answer that is no JSON (an error page, "null") fails like an error.
-							sendEmptyMessage(2);
+							sendEmptyMessage(Constants.CODE_ERROR);
 						} else if ("1".equals(info.getState())) {
 							if(info.getData()!=null){
 								// The old rows are cleared only when a successful page 1 arrives
@@ -124,10 +125,10 @@ public class HongyaJindianActivity extends BaseActivity {
 						}
 					}
 					break;
-				case 2:
+				case Constants.CODE_ERROR:
 					ToastUtils.showToast("网络连接超时",100);
 					break;
-				case 3:
+				case Constants.CODE_NONET:
 					ToastUtils.showToast("世界最远的距离就是没有网",100);
 					break;
 			}
@@ -233,20 +234,20 @@ public class HongyaJindianActivity extends BaseActivity {
 			@Override
 			public void onSuccess(String result) {
 				Message msg = handler.obtainMessage();
-				msg.what = 1;
+				msg.what = Constants.CODE_OK;
 				msg.obj = result;
 				handler.sendMessage(msg);
 			}
 			@Override
 			public void onError(Exception e) {
 				Message msg = handler.obtainMessage();
-				msg.what = 2;
+				msg.what = Constants.CODE_ERROR;
 				handler.sendMessage(msg);
 			}
 			@Override
 			public void notNet() {
 				Message msg = handler.obtainMessage();
-				msg.what = 3;
+				msg.what = Constants.CODE_NONET;
 				handler.sendMessage(msg);
 			}
 		});

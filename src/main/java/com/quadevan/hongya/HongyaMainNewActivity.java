@@ -444,7 +444,7 @@ public class HongyaMainNewActivity extends BaseFragmentActivity {
             String result = msg.obj + "";
             refreshLayout.finishRefresh(2000);
             switch (msg.what) {
-                case 1://成功
+                case Constants.CODE_OK://成功
                     LogUtil.e("首页", result);
                     if (!TextUtils.isEmpty(result)) {
                         Gson gson = new Gson();
@@ -460,7 +460,7 @@ public class HongyaMainNewActivity extends BaseFragmentActivity {
                         // message and leaves the current UI as it is.
                         if (info == null) {
                             // An answer that is no JSON (an error page, "null") fails like an error.
-                            sendEmptyMessage(2);
+                            sendEmptyMessage(Constants.CODE_ERROR);
                         } else if ("1".equals(info.getState())) {
                             setUIData(info.getData());
                         } else {
@@ -469,12 +469,12 @@ public class HongyaMainNewActivity extends BaseFragmentActivity {
                     }
 
                     break;
-                case 2://超时
+                case Constants.CODE_ERROR://超时
                     // After an error the banner falls back to the local placeholder pages.
                     setBanner(initImg());
                     ToastUtils.showToast("网络连接超时", 100);
                     break;
-                case 3://无网络
+                case Constants.CODE_NONET://无网络
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
                 default:
@@ -665,7 +665,7 @@ public class HongyaMainNewActivity extends BaseFragmentActivity {
             @Override
             public void onSuccess(String result) {
                 Message message = handler.obtainMessage();
-                message.what = 1;
+                message.what = Constants.CODE_OK;
                 message.obj = result;
                 handler.sendMessage(message);
             }
@@ -673,14 +673,14 @@ public class HongyaMainNewActivity extends BaseFragmentActivity {
             @Override
             public void onError(Exception e) {
                 Message message = handler.obtainMessage();
-                message.what = 2;
+                message.what = Constants.CODE_ERROR;
                 handler.sendMessage(message);
             }
 
             @Override
             public void notNet() {
                 Message message = handler.obtainMessage();
-                message.what = 3;
+                message.what = Constants.CODE_NONET;
                 handler.sendMessage(message);
             }
         });

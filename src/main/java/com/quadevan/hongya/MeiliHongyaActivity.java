@@ -85,7 +85,7 @@ public class MeiliHongyaActivity extends BaseActivity {
             String message = msg.obj + "";
             refreshLayout.finishRefresh(2000);
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     LogUtil.e("魅力洪雅", message);
                     if (!TextUtils.isEmpty(message)) {
                         Gson gson = new Gson();
@@ -103,7 +103,7 @@ public class MeiliHongyaActivity extends BaseActivity {
                         // and leaves the screen unchanged.
                         if (info == null) {
                             // An answer that is no JSON (an error page, "null") fails like an error.
-                            sendEmptyMessage(2);
+                            sendEmptyMessage(Constants.CODE_ERROR);
                         } else if ("1".equals(info.getState())) {
                             setUIData(info.getData());
                         } else {
@@ -111,13 +111,13 @@ public class MeiliHongyaActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     // On error the banner falls back to the local placeholder images so it is not
                     // left empty.
                     setBanner(initImg());
                     ToastUtils.showToast("网络连接超时", 100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
                 default:
@@ -389,7 +389,7 @@ public class MeiliHongyaActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = result;
                 handler.sendMessage(msg);
             }
@@ -397,14 +397,14 @@ public class MeiliHongyaActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });

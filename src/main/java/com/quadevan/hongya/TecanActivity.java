@@ -29,6 +29,7 @@ import com.yu.base.BaseTitleBar;
 import com.yu.base.CommonAdapter;
 import com.yu.base.HttpResult;
 import com.yu.base.ViewHolder;
+import com.yu.info.Constants;
 import com.yu.utils.DisplayUtil;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
@@ -178,12 +179,12 @@ public class TecanActivity extends BaseActivity {
             refreshLayout.finishLoadmore(2000);
             // A failed request loaded no page: a failed refresh keeps the old rows, and pageIndex goes
             // back to the last page they hold, so the next load-more asks for the failed page again.
-            if (msg.what != 1) {
+            if (msg.what != Constants.CODE_OK) {
                 isRefresh = false;
                 pageIndex = (listDatas.size() + pageSize - 1) / pageSize;
             }
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     LogUtil.e("洪雅景点", message);
                     if (!TextUtils.isEmpty(message)) {
                         Gson gson = new Gson();
@@ -199,7 +200,7 @@ public class TecanActivity extends BaseActivity {
                         // shown as a toast.
                         if (info == null) {
                             // An answer that is no JSON (an error page, "null") fails like an error.
-                            sendEmptyMessage(2);
+                            sendEmptyMessage(Constants.CODE_ERROR);
                         } else if ("1".equals(info.getState())) {
                             if (info.getData() != null) {
                                 if (isRefresh) {
@@ -229,10 +230,10 @@ public class TecanActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("网络连接超时", 100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
             }
@@ -252,7 +253,7 @@ public class TecanActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Message message = handler.obtainMessage();
-                message.what = 1;
+                message.what = Constants.CODE_OK;
                 message.obj = result;
                 handler.sendMessage(message);
             }
@@ -260,14 +261,14 @@ public class TecanActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Message message = handler.obtainMessage();
-                message.what = 2;
+                message.what = Constants.CODE_ERROR;
                 handler.sendMessage(message);
             }
 
             @Override
             public void notNet() {
                 Message message = handler.obtainMessage();
-                message.what = 3;
+                message.what = Constants.CODE_NONET;
                 handler.sendMessage(message);
             }
         });

@@ -99,12 +99,12 @@ public class ActivityFragment extends BaseFrament {
             refreshLayout.finishLoadmore(2000);
             // A failed request loaded no page: a failed refresh keeps the old rows, and pageIndex goes
             // back to the last page they hold, so the next load-more asks for the failed page again.
-            if (msg.what != 1) {
+            if (msg.what != Constants.CODE_OK) {
                 isRefresh = false;
                 pageIndex = (datas.size() + pageSize - 1) / pageSize;
             }
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     LogUtil.e("最新活动", message);
                     if (!TextUtils.isEmpty(message)) {
                         Gson gson = new Gson();
@@ -118,7 +118,7 @@ public class ActivityFragment extends BaseFrament {
                         }
                         if (info == null) {
                             // An answer that is no JSON (an error page, "null") fails like an error.
-                            sendEmptyMessage(2);
+                            sendEmptyMessage(Constants.CODE_ERROR);
                         } else if ("1".equals(info.getState())) {
                             if (info.getData() != null) {
                                 // Old rows are dropped only when a refresh succeeds, so a failed
@@ -149,10 +149,10 @@ public class ActivityFragment extends BaseFrament {
                     }
 
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("网络连接超时", 100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
 
@@ -347,7 +347,7 @@ public class ActivityFragment extends BaseFrament {
                         // Results pass through the handler, so the callback thread never touches
                         // views.
                         Message msg = handler.obtainMessage();
-                        msg.what = 1;
+                        msg.what = Constants.CODE_OK;
                         msg.obj = result;
                         handler.sendMessage(msg);
                     }
@@ -355,14 +355,14 @@ public class ActivityFragment extends BaseFrament {
                     @Override
                     public void onError(Exception e) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 2;
+                        msg.what = Constants.CODE_ERROR;
                         handler.sendMessage(msg);
                     }
 
                     @Override
                     public void notNet() {
                         Message msg = handler.obtainMessage();
-                        msg.what = 3;
+                        msg.what = Constants.CODE_NONET;
                         handler.sendMessage(msg);
                     }
                 }

@@ -27,6 +27,7 @@ import com.yu.base.BaseFrament;
 import com.yu.base.CommonAdapter;
 import com.yu.base.HttpResult;
 import com.yu.base.ViewHolder;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.ToastUtils;
@@ -79,12 +80,12 @@ public class NewsFragment extends BaseFrament {
             refreshLayout.finishLoadmore(2000);
             // A failed request loaded no page: a failed refresh keeps the old rows, and pageIndex goes
             // back to the last page they hold, so the next load-more asks for the failed page again.
-            if (msg.what != 1) {
+            if (msg.what != Constants.CODE_OK) {
                 isRefresh = false;
                 pageIndex = (datas.size() + pageSize - 1) / pageSize;
             }
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     LogUtil.e("相关新闻", message);
                     if (!TextUtils.isEmpty(message)) {
                         Gson gson = new Gson();
@@ -98,7 +99,7 @@ public class NewsFragment extends BaseFrament {
                         }
                         if (info == null) {
                             // An answer that is no JSON (an error page, "null") fails like an error.
-                            sendEmptyMessage(2);
+                            sendEmptyMessage(Constants.CODE_ERROR);
                         } else if ("1".equals(info.getState())) {
                             if (info.getData() != null) {
                                 // Rows are cleared only after a refresh succeeds, so a failed
@@ -129,10 +130,10 @@ public class NewsFragment extends BaseFrament {
                     }
 
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("网络连接超时", 100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
 
@@ -267,7 +268,7 @@ public class NewsFragment extends BaseFrament {
                         // Callbacks post to the handler so parsing and view updates run on its
                         // thread.
                         Message msg = handler.obtainMessage();
-                        msg.what = 1;
+                        msg.what = Constants.CODE_OK;
                         msg.obj = result;
                         handler.sendMessage(msg);
                     }
@@ -275,14 +276,14 @@ public class NewsFragment extends BaseFrament {
                     @Override
                     public void onError(Exception e) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 2;
+                        msg.what = Constants.CODE_ERROR;
                         handler.sendMessage(msg);
                     }
 
                     @Override
                     public void notNet() {
                         Message msg = handler.obtainMessage();
-                        msg.what = 3;
+                        msg.what = Constants.CODE_NONET;
                         handler.sendMessage(msg);
                     }
                 }
