@@ -1,6 +1,5 @@
-// Stand-in for the title view that NewsActivity imports under MagicIndicator's package as
-// ColorTransitionPagerTitleView2: a text title in its normal colour, or its selected colour while
-// its page is selected.
+// Stand-in for the MagicIndicator library's ColorTransitionPagerTitleView: a text title in its
+// normal colour, or its selected colour while its page is selected.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -9,11 +8,11 @@ import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class ColorTransitionPagerTitleView2 extends TextView implements IPagerTitleView {
+public class ColorTransitionPagerTitleView extends TextView implements IPagerTitleView {
     private int normalColor;
     private int selectedColor;
 
-    public ColorTransitionPagerTitleView2(Context context) {
+    public ColorTransitionPagerTitleView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
     }
