@@ -126,8 +126,8 @@ public class HongyaMainNewActivity extends BaseFragmentActivity {
         fManager = getSupportFragmentManager();
         // After a recreation the manager has brought the tabs back under their tags; setUIData then
         // refreshes them instead of adding a second pair.
-        pframent_1 = (VideoFragment) fManager.findFragmentByTag("tab0");
-        pframent_2 = (SpotsFragment) fManager.findFragmentByTag("tab1");
+        videoFragment = (VideoFragment) fManager.findFragmentByTag("tab0");
+        spotsFragment = (SpotsFragment) fManager.findFragmentByTag("tab1");
         setImmerseLayout(title.layout_title);
 
         // The banner is configured before the first setBanner call, so the placeholder pages start
@@ -362,20 +362,20 @@ public class HongyaMainNewActivity extends BaseFragmentActivity {
         hideFragments(transaction);// 其他界面全部隐藏
         switch (index) {
             case 0:
-                if (pframent_1 == null) {
-                    pframent_1 = new VideoFragment();
-                    transaction.add(R.id.layout_content, pframent_1, "tab0");
+                if (videoFragment == null) {
+                    videoFragment = new VideoFragment();
+                    transaction.add(R.id.layout_content, videoFragment, "tab0");
                 } else {
-                    transaction.show(pframent_1);
+                    transaction.show(videoFragment);
                 }
                 ctvXuanchuan.setChecked(true);
                 break;
             case 1:
-                if (pframent_2 == null) {
-                    pframent_2 = new SpotsFragment();
-                    transaction.add(R.id.layout_content, pframent_2, "tab1");
+                if (spotsFragment == null) {
+                    spotsFragment = new SpotsFragment();
+                    transaction.add(R.id.layout_content, spotsFragment, "tab1");
                 } else {
-                    transaction.show(pframent_2);
+                    transaction.show(spotsFragment);
                 }
                 ctvJingdian.setChecked(true);
                 break;
@@ -387,8 +387,8 @@ public class HongyaMainNewActivity extends BaseFragmentActivity {
         scMain.smoothScrollTo(0, 0);
     }
 
-    private VideoFragment pframent_1;
-    private SpotsFragment pframent_2;
+    private VideoFragment videoFragment;
+    private SpotsFragment spotsFragment;
 
     /**
      * 隐藏界面
@@ -396,16 +396,16 @@ public class HongyaMainNewActivity extends BaseFragmentActivity {
      * @param transaction
      */
     private void hideFragments(FragmentTransaction transaction) {
-        if (pframent_1 != null) {
-            transaction.hide(pframent_1);
+        if (videoFragment != null) {
+            transaction.hide(videoFragment);
         } else {
-            pframent_1 = (VideoFragment) fManager.findFragmentByTag("tab0");
+            videoFragment = (VideoFragment) fManager.findFragmentByTag("tab0");
         }
 
-        if (pframent_2 != null) {
-            transaction.hide(pframent_2);
+        if (spotsFragment != null) {
+            transaction.hide(spotsFragment);
         } else {
-            pframent_2 = (SpotsFragment) fManager.findFragmentByTag("tab1");
+            spotsFragment = (SpotsFragment) fManager.findFragmentByTag("tab1");
         }
     }
 
@@ -620,25 +620,25 @@ public class HongyaMainNewActivity extends BaseFragmentActivity {
         // added under the tags "tab0" and "tab1". setChioceItem(0) then hides both and shows only
         // the video one. Later refreshes keep the existing fragments and push the new data through
         // the registered listeners instead.
-        if (pframent_1 == null && pframent_2 == null) {
-            pframent_1 = new VideoFragment();
+        if (videoFragment == null && spotsFragment == null) {
+            videoFragment = new VideoFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("video", data.getVideo());
-            pframent_1.setArguments(bundle);
+            videoFragment.setArguments(bundle);
 
-            pframent_2 = new SpotsFragment();
+            spotsFragment = new SpotsFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putSerializable("list", (Serializable) data.getRecommend());
-            pframent_2.setArguments(bundle2);
+            spotsFragment.setArguments(bundle2);
 
             // The answer can come after the state is saved (app in the background): the tabs are
             // added all the same, and a recreated screen, which then has none, loads them again.
             FragmentTransaction transaction = fManager.beginTransaction();
-            transaction.add(R.id.layout_content, pframent_1, "tab0");
+            transaction.add(R.id.layout_content, videoFragment, "tab0");
             transaction.commitAllowingStateLoss();
 
             transaction = fManager.beginTransaction();
-            transaction.add(R.id.layout_content, pframent_2, "tab1");
+            transaction.add(R.id.layout_content, spotsFragment, "tab1");
             transaction.commitAllowingStateLoss();
             setChioceItem(0);
         } else {
